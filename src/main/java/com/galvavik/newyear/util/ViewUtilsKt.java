@@ -1,0 +1,48 @@
+package com.galvavik.newyear.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.galvavik.newyear.R;
+
+import e.j;
+import e.p.d.h;
+
+public final class ViewUtilsKt {
+    public static final Drawable loadDrawable(Context context, int drawableRes) {
+        return ContextCompat.getDrawable(context, drawableRes);
+    }
+
+    /**
+     * GONE also frees the view's layout space, unlike INVISIBLE.
+     */
+    public static final void hideView(View $this$hide) {
+        $this$hide.setVisibility(View.GONE);
+    }
+
+    /**
+     * Hidden means GONE here, so the view takes no space when it is not visible.
+     */
+    public static final void setVisibleOrGone(View $this$visibleToGone, boolean visible) {
+        $this$visibleToGone.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static final void loadGoalImage(ImageView imageView, String path) {
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.t(imageView.getContext())
+                .p(path)
+                .r(R.drawable.ic_vector_take_picture);
+        requestBuilder.B0(imageView);
+    }
+
+    public static final void onStopTrackingTouch(SeekBar seekBar, e.p.c.a<j> stop) {
+        h.e(seekBar, "$this$onStopTrackingTouch");
+        h.e(stop, "stop");
+    }
+}
