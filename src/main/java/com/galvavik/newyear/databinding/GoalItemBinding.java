@@ -19,6 +19,8 @@ public final class GoalItemBinding
 {
   private final CardView root;
 
+  public final ImageView ivCalendar;
+
   public final ImageView ivDelete;
 
   public final ImageView ivShare;
@@ -34,7 +36,7 @@ public final class GoalItemBinding
   public final TextView tvTitle;
 
   /**
-   * ivCalendar and lyItem must exist but are not stored.
+   * lyItem must exist but is not stored.
    */
   private GoalItemBinding(CardView rootView, ImageView ivCalendar,
       ImageView ivDelete, ImageView ivShare,
@@ -42,6 +44,7 @@ public final class GoalItemBinding
       LinearLayout lyItem, TextView tvDate,
       TextView tvPercent, TextView tvTitle) {
     this.root = rootView;
+    this.ivCalendar = ivCalendar;
     this.ivDelete = ivDelete;
     this.ivShare = ivShare;
     this.ivStatus = ivStatus;

@@ -2,6 +2,7 @@ package com.galvavik.newyear.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for one goal. CreateGoalActivity fills every field when the goal is created, with
@@ -12,6 +13,7 @@ public class Goal extends RealmObject {
     /**
      * There is no setter. saveGoal passes the value in when it creates the object.
      */
+    @PrimaryKey
     private int id;
 
     private String title;

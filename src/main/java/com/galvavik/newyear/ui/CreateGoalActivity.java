@@ -22,17 +22,18 @@ import com.galvavik.newyear.model.Goal;
 import com.galvavik.newyear.model.Task;
 import com.galvavik.newyear.ui.advance.DatePickerFragment;
 import com.galvavik.newyear.util.AppUtilsKt;
+import com.galvavik.newyear.util.DatePart;
 import com.galvavik.newyear.util.ViewUtilsKt;
 
-import e.j;
-import e.k.g;
-import e.p.c.l;
-import e.p.d.e_2;
-import e.p.d.h;
-import e.p.d.i;
-import e.p.d.k;
-import e.p.d.o;
-import e.t.f_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -47,12 +48,12 @@ import java.util.List;
  * stored the goal.
  */
 public final class CreateGoalActivity extends AppCompatActivity implements View.OnFocusChangeListener {
-    static final f_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
     public static final Companion Companion = new Companion(null);
     private CreateGoalBinding binding;
     private GoalFormBinding contentBinding;
     private boolean saved;
-    private final e.q.d_2 realmDelegate = e.q.a.a.a();
+    private final kotlin.properties.ReadWriteProperty realmDelegate = kotlin.properties.Delegates.INSTANCE.notNull();
     private String imagePath = "";
     private final List<Task> tasks = new ArrayList();
 
@@ -60,9 +61,9 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
     static {
         // delegatedProperties[0] must exist before onCreate calls setRealm. getRealm2 and setRealm
         // both pass it to realmDelegate.
-        f_2[] properties = new f_2[1];
-        k realmProperty = new k(CreateGoalActivity.class, "realm", "getRealm()Lio/realm/Realm;", 0);
-        o.c(realmProperty);
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl realmProperty = new MutablePropertyReference1Impl(CreateGoalActivity.class, "realm", "getRealm()Lio/realm/Realm;", 0);
+        Reflection.mutableProperty1(realmProperty);
         properties[0] = realmProperty;
         delegatedProperties = properties;
     }
@@ -78,44 +79,44 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
     }
 
     private final void showSaveDialog() {
-        f.b.a.c_2.a(this,
+        org.jetbrains.anko.AndroidDialogsKt.alert(this,
                 R.string.message_save_before,
                 R.string.title_save_before,
-                new l<f.b.a.a<? extends DialogInterface>, j>() {
+                new Function1<org.jetbrains.anko.AlertBuilder<? extends DialogInterface>, Unit>() {
 
                     @Override
-                    public j d(f.b.a.a<? extends DialogInterface> action) {
+                    public Unit invoke(org.jetbrains.anko.AlertBuilder<? extends DialogInterface> action) {
                         buildDialog(action);
-                        return j.a;
+                        return Unit.INSTANCE;
                     }
 
-                    public final void buildDialog(f.b.a.a<? extends DialogInterface> receiver) {
+                    public final void buildDialog(org.jetbrains.anko.AlertBuilder<? extends DialogInterface> receiver) {
 
                         // Save leaves the screen only when the title is non-empty. Otherwise
                         // saveGoal shows a toast and the screen stays open.
-                        receiver.a(R.string.save, new l<DialogInterface, j>() {
+                        receiver.positiveButton(R.string.save, new Function1<DialogInterface, Unit>() {
                             @Override
-                            public j d(DialogInterface dialogInterface) {
+                            public Unit invoke(DialogInterface dialogInterface) {
                                 onSave(dialogInterface);
-                                return j.a;
+                                return Unit.INSTANCE;
                             }
 
                             public final void onSave(DialogInterface it) {
-                                h.e(it, "it");
+                                Intrinsics.checkNotNullParameter(it, "it");
                                 saveGoal();
                             }
                         });
-                        receiver.b(R.string.exit,
-                                new l<DialogInterface, j>() {
+                        receiver.negativeButton(R.string.exit,
+                                new Function1<DialogInterface, Unit>() {
 
                                     @Override
-                                    public j d(DialogInterface dialogInterface) {
+                                    public Unit invoke(DialogInterface dialogInterface) {
                                         onExit(dialogInterface);
-                                        return j.a;
+                                        return Unit.INSTANCE;
                                     }
 
                                     final void onExit(DialogInterface it) {
-                                        h.e(it, "it");
+                                        Intrinsics.checkNotNullParameter(it, "it");
                                         // Calls the superclass directly to skip this class's saved
                                         // check, which would reopen this prompt.
                                         CreateGoalActivity.super.onBackPressed();
@@ -123,32 +124,32 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
                                 });
                     }
                 })
-                .E();
+                .show();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CreateGoalBinding binding = CreateGoalBinding.inflate(getLayoutInflater());
-        h.d(binding, "ActivityCreateGoalBinding.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ActivityCreateGoalBinding.inflate(layoutInflater)");
         this.binding = binding;
 
         setContentView(binding.getRoot());
         GoalFormBinding mContentBinding = binding.includedForm;
-        h.d(mContentBinding, "mBinding.lyInclude");
+        Intrinsics.checkNotNullExpressionValue(mContentBinding, "mBinding.lyInclude");
         contentBinding = mContentBinding;
         GoalFormBinding goalFormBinding = contentBinding;
         CardView cardView = goalFormBinding.advanceCard;
-        h.d(cardView, "mContentBinding.lyAdvance");
+        Intrinsics.checkNotNullExpressionValue(cardView, "mContentBinding.lyAdvance");
         ViewUtilsKt.hideView(cardView);
         // The Realm is stored before the listeners are set, since saveGoal reads it through
         // getRealm2.
         Realm defaultInstance = Realm.getDefaultInstance();
-        h.d(defaultInstance, "Realm.getDefaultInstance()");
+        Intrinsics.checkNotNullExpressionValue(defaultInstance, "Realm.getDefaultInstance()");
         setRealm(defaultInstance);
         GoalFormBinding goalFormBinding2 = contentBinding;
         EditText editText2 = goalFormBinding2.etDate;
-        h.d(editText2, "mContentBinding.etDate");
+        Intrinsics.checkNotNullExpressionValue(editText2, "mContentBinding.etDate");
         // A first tap on an unfocused field only gives it focus, so this listener opens the picker
         // then. The click listener in setupListeners covers later taps.
         editText2.setOnFocusChangeListener(this);
@@ -182,70 +183,70 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
     private final void saveGoal() {
         GoalFormBinding goalFormBinding = contentBinding;
         EditText editText = goalFormBinding.etTitle;
-        h.d(editText, "mContentBinding.etTitle");
+        Intrinsics.checkNotNullExpressionValue(editText, "mContentBinding.etTitle");
         Editable title = editText.getText();
-        h.d(title, "mContentBinding.etTitle.text");
+        Intrinsics.checkNotNullExpressionValue(title, "mContentBinding.etTitle.text");
 
         if (title.length() > 0) {
             int newID = 0;
             // IDs start at 0. When goals are stored, the next id is one more than the value read
             // for "id", so 4 gives 5. A null read gives 0.
-            if (getRealm2().c0(Goal.class).f().size() > 0) {
-                Number currentID = getRealm2().c0(Goal.class).k("id");
+            if (getRealm2().where(Goal.class).findAll().size() > 0) {
+                Number currentID = getRealm2().where(Goal.class).max("id");
                 int id = (currentID != null) ? currentID.intValue() : -1;
                 newID = id + 1;
             }
             // Realm allows creating and changing managed objects only inside a write transaction,
             // so every field is set after this.
             getRealm2().beginTransaction();
-            Goal goal = getRealm2().S(Goal.class, newID);
+            Goal goal = getRealm2().createObject(Goal.class, newID);
 
-            final Iterator iterator = e.u.c_2.c(g.i(tasks), new l<Task, Task>() {
+            final Iterator iterator = kotlin.sequences.SequencesKt.map(CollectionsKt.asSequence(tasks), new Function1<Task, Task>() {
                 @Override
-                public final Task d(Task it) {
-                    h.e(it, "it");
-                    return getRealm2().N(it);
+                public final Task invoke(Task it) {
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    return getRealm2().copyToRealm(it);
                 }
             }).iterator();
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
                 RealmList<Task> taskList = goal.getTaskList();
-                h.c(taskList);
+                Intrinsics.checkNotNull(taskList);
                 taskList.add(task);
             }
             GoalFormBinding contentBinding = this.contentBinding;
             EditText editText2 = contentBinding.etTitle;
-            h.d(editText2, "mContentBinding.etTitle");
+            Intrinsics.checkNotNullExpressionValue(editText2, "mContentBinding.etTitle");
             goal.setTitle(editText2.getText().toString());
             GoalFormBinding contentBinding2 = this.contentBinding;
             EditText editText3 = contentBinding2.etDescription;
-            h.d(editText3, "mContentBinding.etDescription");
+            Intrinsics.checkNotNullExpressionValue(editText3, "mContentBinding.etDescription");
             goal.setDescription(editText3.getText().toString());
             GoalFormBinding contentBinding3 = this.contentBinding;
             EditText editText4 = contentBinding3.etDate;
-            h.d(editText4, "mContentBinding.etDate");
+            Intrinsics.checkNotNullExpressionValue(editText4, "mContentBinding.etDate");
             goal.setDate(editText4.getText().toString());
             GoalFormBinding contentBinding4 = this.contentBinding;
             EditText editText5 = contentBinding4.etMeasured;
-            h.d(editText5, "mContentBinding.etMeasured");
+            Intrinsics.checkNotNullExpressionValue(editText5, "mContentBinding.etMeasured");
             goal.setMeasured(editText5.getText().toString());
             // New goals always start with no progress.
             goal.setProgress(0);
             goal.setImagePath(this.imagePath);
             GoalFormBinding contentBinding5 = this.contentBinding;
             EditText editText6 = contentBinding5.etTotalGoal;
-            h.d(editText6, "mContentBinding.etTotalGoal");
+            Intrinsics.checkNotNullExpressionValue(editText6, "mContentBinding.etTotalGoal");
             float totalGoal = 0.0F;
             // An empty total field leaves 0. Otherwise the text must parse as a float, so "12.5"
             // gives 12.5, and other text makes parseFloat throw NumberFormatException.
             if (editText6.getText().toString().length() > 0) {
                 GoalFormBinding contentBinding6 = this.contentBinding;
                 EditText editText7 = contentBinding6.etTotalGoal;
-                h.d(editText7, "mContentBinding.etTotalGoal");
+                Intrinsics.checkNotNullExpressionValue(editText7, "mContentBinding.etTotalGoal");
                 totalGoal = Float.parseFloat(editText7.getText().toString());
             }
             goal.setTotalGoal(totalGoal);
-            getRealm2().p();
+            getRealm2().commitTransaction();
             // Must be set before onBackPressed, so the override finishes instead of showing the
             // save prompt.
             this.saved = true;
@@ -254,13 +255,13 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
             // An empty title stores nothing and keeps the screen open.
             Toast toast = Toast.makeText(this, R.string.error_title_empty, Toast.LENGTH_SHORT);
             toast.show();
-            h.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        h.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
         // Only the date field gaining focus opens the picker. Losing focus does nothing.
         if (id == R.id.et_date && hasFocus)
@@ -274,14 +275,14 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
         // imagePath unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             if (data != null) {
-                ArrayList<String> returnValue = data.getStringArrayListExtra(Pix.k0);
-                h.c(returnValue);
+                ArrayList<String> returnValue = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
+                Intrinsics.checkNotNull(returnValue);
                 // Only the first returned path is kept, and saveGoal stores it as the goal's
                 // imagePath.
                 this.imagePath = (String) returnValue.get(0);
                 CreateGoalBinding createGoalBinding = binding;
                 ImageView imageView = createGoalBinding.ivTask;
-                h.d(imageView, "mBinding.ivTask");
+                Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.ivTask");
                 ViewUtilsKt.loadGoalImage(imageView, this.imagePath);
             }
         }
@@ -292,30 +293,29 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
      * block.
      */
     private final Realm getRealm2() {
-        return (Realm) this.realmDelegate.b(this, delegatedProperties[0]);
+        return (Realm) this.realmDelegate.getValue(this, delegatedProperties[0]);
     }
 
     private final void setRealm(Realm realm) {
-        this.realmDelegate.a(this, delegatedProperties[0], realm);
+        this.realmDelegate.setValue(this, delegatedProperties[0], realm);
     }
 
     /**
      * The chosen date comes back through DatePickedListener, which writes it into etDate.
      */
     private final void requestDatePicker() {
-        DatePickerFragment.Companion.newInstance$default(DatePickerFragment.Companion,
+        DatePickerFragment.Companion.newInstance(
                 0,
-                null,
-                new DatePickedListener(),
-                3, null)
-                .D1(o(), "DatePickerFragment");
+                DatePart.DAY,
+                new DatePickedListener())
+                .show(getSupportFragmentManager(), "DatePickerFragment");
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -323,16 +323,16 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
          * onCreate reads no extras, so the intent carries none.
          */
         public final Intent createIntent(Context context) {
-            h.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, CreateGoalActivity.class);
         }
     }
 
-    private final class DatePickedListener extends i implements l<Calendar, j> {
+    private final class DatePickedListener extends Lambda<Unit> implements Function1<Calendar, Unit> {
         @Override
-        public j d(Calendar value) {
+        public Unit invoke(Calendar value) {
             applyDate(value);
-            return j.a;
+            return Unit.INSTANCE;
         }
 
         DatePickedListener() {
@@ -343,7 +343,7 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
          * The formatted text put in etDate is what saveGoal later stores as the goal's date.
          */
         public final void applyDate(Calendar it) {
-            h.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             CreateGoalActivity this$0 = CreateGoalActivity.this;
             this$0.contentBinding.etDate.setText(AppUtilsKt.formatMediumDate(it));
         }

@@ -17,13 +17,13 @@ import com.galvavik.newyear.ui.adapter.AdvanceAdapter
 import com.galvavik.newyear.ui.advance.AddAdvanceDialog
 import com.galvavik.newyear.ui.advance.DatePickerFragment
 import com.galvavik.newyear.util.ProgressUtils
-import com.galvavik.newyear.util.formatMediumDate
-import com.galvavik.newyear.util.loadGoalImage
-import com.galvavik.newyear.util.onSeekBarStop
-import com.galvavik.newyear.util.pickPicture
-import com.galvavik.newyear.util.resolveColor
-import com.galvavik.newyear.util.shareImage
-import f.b.a.c_2
+import com.galvavik.newyear.util.AppUtilsKt.formatMediumDate
+import com.galvavik.newyear.util.ViewUtilsKt.loadGoalImage
+import com.galvavik.newyear.util.ViewUtilsKt.onStopTrackingTouch
+import com.galvavik.newyear.util.AppUtilsKt.pickPicture
+import com.galvavik.newyear.util.AppUtilsKt.resolveColor
+import com.galvavik.newyear.util.AppUtilsKt.shareImage
+import org.jetbrains.anko.alert
 import io.realm.Realm
 import kotlin.properties.Delegates
 
@@ -46,7 +46,7 @@ class EditGoalActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = EditGoalBinding.inflate(layoutInflater)
-        contentBinding = binding.lyInclude
+        contentBinding = binding.includedForm
 
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -64,7 +64,7 @@ class EditGoalActivity : AppCompatActivity() {
 
     private fun saveAdvance(advance: Task) {
         realm.beginTransaction()
-        val copiedRealmAdvance = realm.N(advance)
+        val copiedRealmAdvance = realm.copyToRealm(advance)
         goal!!.taskList.add(copiedRealmAdvance)
 
         val sum = getAdvanceSum()
@@ -85,32 +85,32 @@ class EditGoalActivity : AppCompatActivity() {
             goal?.progress = 0
         }
 
-        realm.p()
+        realm.commitTransaction()
         updateProgress(goal!!.taskList)
         // Adding an advance counts as a change for the back-button prompt.
         changed = true
     }
 
     private fun showAdvanceOptions(advance: Task) {
-        c_2.b(this, advance.text.toString(), "") {
-            a(R.string.delete) {
+        alert(advance.text.toString(), "") {
+            positiveButton(R.string.delete) {
                 deleteAdvance(advance)
             }
-            b(R.string.cancel) {}
-        }.E()
+            negativeButton(R.string.cancel) {}
+        }.show()
     }
 
     private fun showUnsavedDialog() {
-        c_2.a(this, R.string.message_save_before, R.string.title_save_before) {
-            a(R.string.save) {
+        alert(R.string.message_save_before, R.string.title_save_before) {
+            positiveButton(R.string.save) {
                 saveGoal()
             }
-            b(R.string.exit) {
+            negativeButton(R.string.exit) {
                 // Calls the superclass directly, skipping this class's onBackPressed, so the
                 // activity closes without re-checking changes.
                 super.onBackPressed()
             }
-        }.E()
+        }.show()
     }
 
     /**
@@ -141,7 +141,7 @@ class EditGoalActivity : AppCompatActivity() {
         Thread {
             for (i in 1..3) {
                 runOnUiThread {
-                    createConfetti().e()
+                    createConfetti().oneShot()
                 }
                 Thread.sleep(500)
             }
@@ -150,9 +150,9 @@ class EditGoalActivity : AppCompatActivity() {
 
     private fun deleteAdvance(advance: Task) {
         realm.beginTransaction()
-        val deletedObject = realm.N(advance)
+        val deletedObject = realm.copyToRealm(advance)
         goal!!.taskList.remove(deletedObject)
-        realm.p()
+        realm.commitTransaction()
         // Reloading rewrites every form field from the stored goal, so text typed since the last
         // load is replaced.
         loadGoal()
@@ -161,7 +161,7 @@ class EditGoalActivity : AppCompatActivity() {
     private fun showAdvanceDialog() {
         // True when the total field has any text, empty or not being the only check.
         val goalCount = contentBinding.etTotalGoal.text.length > 0
-        AddAdvanceDialog.newInstance(goalCount) {
+        AddAdvanceDialog::Companion.get().newInstance(goalCount) {
             saveAdvance(it)
         }.showDialog(supportFragmentManager)
     }
@@ -176,14 +176,14 @@ class EditGoalActivity : AppCompatActivity() {
         contentBinding.etDate.setOnClickListener { showDatePicker() }
 
         binding.btnShare.setOnClickListener {
-            shareImage(this, binding.lyParent)
+            shareImage(this, binding.contentLayout)
         }
-        contentBinding.pbTotalGoal.onSeekBarStop {
+        onStopTrackingTouch(contentBinding.pbTotalGoal) {
             showAdvanceDialog()
         }
     }
 
-    private fun createConfetti(): d.c.a.a.a {
+    private fun createConfetti(): com.github.jinatonic.confetti.CommonConfetti {
         val colors = intArrayOf(
             resolveColor(this, R.color.colorPrimary),
             resolveColor(this, R.color.colorPrimaryLight),
@@ -194,7 +194,7 @@ class EditGoalActivity : AppCompatActivity() {
         val size = resources.getDimensionPixelSize(
             R.dimen.big_confetti_size
         )
-        val source = d.c.a.a.c_2(-size, -size)
+        val source = com.github.jinatonic.confetti.ConfettiSource(-size, -size)
         val velocitySlow = resources.getDimensionPixelOffset(
             R.dimen.default_velocity_slow
         )
@@ -205,21 +205,21 @@ class EditGoalActivity : AppCompatActivity() {
             R.dimen.default_velocity_fast
         )
 
-        val confetti = d.c.a.a.a.f(binding.root, source, colors)
-        val manager = confetti.c()
-        manager.w(
+        val confetti = com.github.jinatonic.confetti.CommonConfetti.rainingConfetti(binding.root, source, colors)
+        val manager = confetti.confettiManager
+        manager.setVelocityX(
             velocityFast.toFloat(),
             velocityNormal.toFloat()
         )
-        manager.o(
+        manager.setAccelerationX(
             -velocityNormal.toFloat(),
             velocitySlow.toFloat()
         )
-        manager.v(
+        manager.setTargetVelocityX(
             0f,
             velocitySlow.toFloat() / 2f
         )
-        manager.x(
+        manager.setVelocityY(
             velocityNormal.toFloat(),
             velocitySlow.toFloat()
         )
@@ -227,13 +227,13 @@ class EditGoalActivity : AppCompatActivity() {
     }
 
     private fun getAdvanceSum(): Float {
-        return (goal!!.taskList.G("advanceCounter") as Double).toFloat()
+        return (goal!!.taskList.sum("progress") as Double).toFloat()
     }
 
     private fun loadGoal() {
-        goal = realm.c0(Goal::class.java)
-            .d("id", taskId)
-            .g()
+        goal = realm.where(Goal::class.java)
+            .equalTo("id", taskId)
+            .findFirst()
         supportActionBar!!.title = goal?.title
         contentBinding.etTotalGoal.setText(goal?.totalGoal.toString())
         contentBinding.etMeasured.setText(goal?.measured)
@@ -254,7 +254,7 @@ class EditGoalActivity : AppCompatActivity() {
         // The adapter and bar are refreshed only while at least one advance exists. With an empty
         // list, both keep their previous state.
         if (goal!!.taskList.isNotEmpty()) {
-            advanceAdapter.advanceList = advances.toList()
+            advanceAdapter.mAdvanceList = advances.toList()
             // 100 is used as the total only when the goal has none.
             contentBinding.pbTotalGoal.progress = ProgressUtils.computePercentFloat(
                 advanceSum, (goal?.totalGoal ?: 100f)
@@ -264,14 +264,14 @@ class EditGoalActivity : AppCompatActivity() {
 
     private fun showDatePicker() {
         DatePickerFragment.newInstance {
-            contentBinding.etDate.setText(it.formatMediumDate())
-        }.D1(supportFragmentManager, "DatePickerFragment")
+            contentBinding.etDate.setText(formatMediumDate(it))
+        }.show(supportFragmentManager, "DatePickerFragment")
     }
 
     private fun saveGoal() {
         // A title is required. With an empty title nothing is written and the screen stays open.
         if (contentBinding.etTitle.text.length > 0) {
-            realm.U {
+            realm.executeTransaction {
                 goal?.title = contentBinding.etTitle.text.toString()
                 goal?.description = contentBinding.etDescription.text.toString()
                 goal?.date = contentBinding.etDate.text.toString()
@@ -302,7 +302,7 @@ class EditGoalActivity : AppCompatActivity() {
             changed = true
             // Request code 1 is the one passed to the image picker
             if (requestCode == 1 && intent != null) {
-                val imagesTaken = intent.getStringArrayListExtra(Pix.k0)
+                val imagesTaken = intent.getStringArrayListExtra(Pix.IMAGE_RESULTS)
                 // Only the first returned path is kept. The !! throws if the result carries no
                 // list.
                 imagePath = imagesTaken!![0]
@@ -321,9 +321,9 @@ class EditGoalActivity : AppCompatActivity() {
             9921 -> {
                 // An empty grantResults array is treated the same as a denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    val options = com.fxn.pix.a.i()
-                    options.p(1)
-                    Pix.M0(this, options)
+                    val options = com.fxn.pix.Options.init()
+                    options.setRequestCode(1)
+                    Pix.start(this, options)
                 } else {
                     Toast.makeText(
                         this,

@@ -8,31 +8,31 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 import com.galvavik.newyear.R;
-import com.galvavik.newyear.databinding.ActivityMainBinding;
+import com.galvavik.newyear.databinding.MainBinding;
 import com.galvavik.newyear.ui.adapter.MainPagerAdapter;
 
-import e.p.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main screen: toolbar, a two-page pager of goal lists with matching tabs, a banner ad, an
  * interstitial behind a button, and a button that opens goal creation.
  */
-public final class MainActivity extends c_2 {
-    public ActivityMainBinding mBinding;
+public final class MainActivity extends AppCompatActivity {
+    public MainBinding mBinding;
 
     /**
      * The anonymous tab listener reaches the pager through this getter.
      */
-    public final ActivityMainBinding getMBinding() {
+    public final MainBinding getMBinding() {
         return mBinding;
     }
 
@@ -40,10 +40,10 @@ public final class MainActivity extends c_2 {
      * Created in initAds(), which onCreate runs before the ad button's listener that reads it is
      * attached.
      */
-    private k mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     private final void launchCreateGoal() {
-        Intent intent = com.galvavik.newyear.ui.CreateGoalActivity.Companion.newIntent(this);
+        Intent intent = com.galvavik.newyear.ui.CreateGoalActivity.Companion.createIntent(this);
         startActivity(intent);
     }
 
@@ -58,63 +58,63 @@ public final class MainActivity extends c_2 {
         super.onCreate(savedInstanceState);
 
         // mBinding must be set before initAds() and the tab setup, since both read it.
-        ActivityMainBinding mainBinding = ActivityMainBinding.inflate(getLayoutInflater());
+        MainBinding mainBinding = MainBinding.inflate(getLayoutInflater());
         mBinding = mainBinding;
 
         setContentView(mainBinding.getRoot());
 
-        E(mBinding.toolbar);
+        setSupportActionBar(mBinding.toolbar);
 
         initAds();
 
-        androidx.appcompat.app.e_2.A(true);
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        ViewPager viewPager = mBinding.vpContainer;
-        i supportFragmentManager = o();
+        ViewPager viewPager = mBinding.viewPager;
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         viewPager.setAdapter(new MainPagerAdapter(supportFragmentManager));
 
         // The adapter must be set first: setupWithViewPager builds one tab per page, so tabs 0 and
         // 1 exist only because MainPagerAdapter reports two pages.
-        mBinding.tabLayout.setupWithViewPager(mBinding.vpContainer);
+        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager);
 
         // The title and icon are set here, after setup has created the tab.
-        TabLayout.g pending = mBinding.tabLayout.w(0);
-        h.c(pending);
-        pending.q(R.string.goals);
-        pending.o(androidx.core.content.a.f(MainActivity.this, R.drawable.ic_vector_pending));
+        TabLayout.Tab pending = mBinding.tabLayout.getTabAt(0);
+        Intrinsics.checkNotNull(pending);
+        pending.setText(R.string.goals);
+        pending.setIcon(androidx.core.content.ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_vector_pending));
 
 
-        TabLayout.g accomplished = mBinding.tabLayout.w(1);
-        h.c(accomplished);
-        accomplished.q(R.string.finalized);
-        accomplished.o(androidx.core.content.a.f(MainActivity.this, R.drawable.ic_vector_accomplished));
+        TabLayout.Tab accomplished = mBinding.tabLayout.getTabAt(1);
+        Intrinsics.checkNotNull(accomplished);
+        accomplished.setText(R.string.finalized);
+        accomplished.setIcon(androidx.core.content.ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_vector_accomplished));
 
 
         // Only the presence of the "view" extra is checked, not its value; it opens the second
         // page (index 1).
         Intent intent = getIntent();
         if (intent.hasExtra("view")) {
-            ViewPager viewPager1 = mBinding.vpContainer;
+            ViewPager viewPager1 = mBinding.viewPager;
             viewPager1.setCurrentItem(1);
         }
 
         // Only c() acts: it moves the pager to the tab's index. The other two callbacks do
         // nothing.
-        mBinding.tabLayout.c(new TabLayout.d_2() {
+        mBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
-                ViewPager viewPager = MainActivity.this.getMBinding().vpContainer;
-                h.c(tab);
-                viewPager.setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                ViewPager viewPager = MainActivity.this.getMBinding().viewPager;
+                Intrinsics.checkNotNull(tab);
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
 
@@ -122,8 +122,8 @@ public final class MainActivity extends c_2 {
             @Override
             public final void onClick(View it) {
                 // When b() is false, the click does nothing.
-                if (mInterstitialAd.b()) {
-                    mInterstitialAd.i();
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
                 }
             }
         });
@@ -163,21 +163,21 @@ public final class MainActivity extends c_2 {
      * before the first load and before the listener that loads again.
      */
     private final void initAds() {
-        n.a(this, AdInitListener.INSTANCE);
-        e_2 adRequest = new e_2.a()
-                .d();
-        mBinding.adView.b(adRequest);
+        MobileAds.initialize(this, AdInitListener.INSTANCE);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mBinding.adView.loadAd(adRequest);
 
-        mInterstitialAd = new k(this);
-        mInterstitialAd.f(getString(R.string.HELP_DEV_ADS));
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.HELP_DEV_ADS));
 
-        mInterstitialAd.c(new e_2.a().d());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Reloads the interstitial once it has been closed.
-        mInterstitialAd.d(new com.google.android.gms.ads.c_2() {
+        mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void E() {
-                mInterstitialAd.c(new e_2.a().d());
+            public void onAdClosed() {
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fxn.pix.Options;
 import com.fxn.pix.Pix;
 
-import e.p.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -28,15 +28,15 @@ public final class AppUtilsKt {
      */
     public static final void pickPicture(FragmentActivity activity) {
         Options options = Options.init();
-        options.p(100);
-        options.l(3);
-        options.n(false);
-        options.r(4);
-        options.m(false);
-        options.s(30);
-        options.p(1);
-        options.q(1);
-        Pix.M0(activity, options);
+        options.setRequestCode(100);
+        options.setCount(3);
+        options.setFrontfacing(false);
+        options.setSpanCount(4);
+        options.setExcludeVideos(false);
+        options.setVideoDurationLimitinSeconds(30);
+        options.setRequestCode(1);
+        options.setScreenOrientation(1);
+        Pix.start(activity, options);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class AppUtilsKt {
         // the day in the device's zone.
         dateFormat.setTimeZone(calendar.getTimeZone());
         String format = dateFormat.format(calendar.getTime());
-        h.d(format, "dateFormat.format(this.time)");
+        Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(this.time)");
         return format;
     }
 }

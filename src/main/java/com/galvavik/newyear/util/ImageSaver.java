@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import e.p.d.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,8 +19,8 @@ public final class ImageSaver {
      * Always writes to share.png in the cache directory, so each call replaces the previous file.
      */
     public final File saveViewAsPng(Context context, View view) {
-        h.e(context, "context");
-        h.e(view, "view");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "view");
         try {
             Bitmap bitmap = BitmapUtilsKt.viewToBitmap(view);
             File file = new File(context.getCacheDir(), "share.png");

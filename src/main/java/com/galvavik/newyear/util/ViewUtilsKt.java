@@ -12,8 +12,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.galvavik.newyear.R;
 
-import e.j;
-import e.p.d.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtilsKt {
     public static final Drawable loadDrawable(Context context, int drawableRes) {
@@ -35,14 +36,28 @@ public final class ViewUtilsKt {
     }
 
     public static final void loadGoalImage(ImageView imageView, String path) {
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.t(imageView.getContext())
-                .p(path)
-                .r(R.drawable.ic_vector_take_picture);
-        requestBuilder.B0(imageView);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(imageView.getContext())
+                .load(path)
+                .placeholder(R.drawable.ic_vector_take_picture);
+        requestBuilder.into(imageView);
     }
 
-    public static final void onStopTrackingTouch(SeekBar seekBar, e.p.c.a<j> stop) {
-        h.e(seekBar, "$this$onStopTrackingTouch");
-        h.e(stop, "stop");
+    public static final void onStopTrackingTouch(SeekBar seekBar, Function0<Unit> stop) {
+        Intrinsics.checkNotNullParameter(seekBar, "$this$onStopTrackingTouch");
+        Intrinsics.checkNotNullParameter(stop, "stop");
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                stop.invoke();
+            }
+        });
     }
 }

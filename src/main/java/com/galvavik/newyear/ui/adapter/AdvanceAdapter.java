@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvavik.newyear.databinding.ItemAdvanceBinding;
+import com.galvavik.newyear.databinding.AdvanceItemBinding;
 import com.galvavik.newyear.model.Task;
 
-import e.j;
-import e.k.g;
-import e.p.c.l;
-import e.p.d.k;
-import e.p.d.o;
-import e.q.d_2;
-import e.t.f_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.List;
 
@@ -24,51 +24,51 @@ import java.util.List;
  * Lists Task items. Assigning mAdvanceList makes AdvanceListProperty diff the lists and notify
  * this adapter item by item.
  */
-public final class AdvanceAdapter extends RecyclerView.g<AdvanceAdapter.AdvanceViewHolder> {
+public final class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.AdvanceViewHolder> {
     /**
      * Holds one descriptor, built in the static block and passed to every get and set of the
      * delegate.
      */
-    static final f_2[] delegatedProperties;
-    private final d_2 advanceListDelegate;
-    private final l<Task, j> onItemClick;
+    static final KProperty[] delegatedProperties;
+    private final ReadWriteProperty advanceListDelegate;
+    private final Function1<Task, Unit> onItemClick;
 
-    public AdvanceAdapter(l<? super Task, j> listener) {
+    public AdvanceAdapter(Function1<? super Task, Unit> listener) {
         super();
-        onItemClick = (l<Task, j>) listener;
-        List emptyList = g.b();
-        e.q.a delegates = e.q.a.a;
+        onItemClick = (Function1<Task, Unit>) listener;
+        List emptyList = CollectionsKt.emptyList();
+        kotlin.properties.Delegates delegates = kotlin.properties.Delegates.INSTANCE;
         // Starts from an empty list, so the first assignment diffs against nothing and reports
         // every item as inserted.
         advanceListDelegate = new AdvanceListProperty(emptyList, emptyList, this);
     }
 
     public final List<Task> getMAdvanceList() {
-        return (List) advanceListDelegate.b(this, delegatedProperties[0]);
+        return (List) advanceListDelegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return getMAdvanceList().size();
     }
 
     @Override
-    public void s(AdvanceViewHolder holder, int position) {
+    public void onBindViewHolder(AdvanceViewHolder holder, int position) {
         holder.bind(getMAdvanceList().get(position), onItemClick);
     }
 
 
     @Override
-    public AdvanceViewHolder u(ViewGroup parent, int viewType) {
-        ItemAdvanceBinding binding = ItemAdvanceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    public AdvanceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        AdvanceItemBinding binding = AdvanceItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new AdvanceViewHolder(binding);
     }
 
     static {
-        f_2[] properties = new f_2[1];
+        KProperty[] properties = new KProperty[1];
         // The descriptor names mAdvanceList and its getter signature.
-        k property = new k(AdvanceAdapter.class, "mAdvanceList", "getMAdvanceList()Ljava/util/List;", 0);
-        o.c(property);
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(AdvanceAdapter.class, "mAdvanceList", "getMAdvanceList()Ljava/util/List;", 0);
+        Reflection.mutableProperty1(property);
         properties[0] = property;
         delegatedProperties = properties;
     }
@@ -78,23 +78,23 @@ public final class AdvanceAdapter extends RecyclerView.g<AdvanceAdapter.AdvanceV
      * value with the new one.
      */
     public final void setMAdvanceList(List<? extends Task> list) {
-        advanceListDelegate.a(this, delegatedProperties[0], list);
+        advanceListDelegate.setValue(this, delegatedProperties[0], list);
     }
 
-    public static final class AdvanceViewHolder extends RecyclerView.d0 {
-        private final ItemAdvanceBinding binding;
+    public static final class AdvanceViewHolder extends RecyclerView.ViewHolder {
+        private final AdvanceItemBinding binding;
 
-        public AdvanceViewHolder(ItemAdvanceBinding binding) {
+        public AdvanceViewHolder(AdvanceItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
-        public final void bind(Task item, l<? super Task, j> listener) {
-            e_4.setOnClickListener(new View.OnClickListener() {
+        public final void bind(Task item, Function1<? super Task, Unit> listener) {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // A click reports the item bound at that moment.
-                    listener.d(item);
+                    listener.invoke(item);
                 }
             });
 

@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galvavik.newyear.R
-import com.galvavik.newyear.databinding.ItemGoalImageBinding
+import com.galvavik.newyear.databinding.GoalItemBinding
 import com.galvavik.newyear.model.Goal
-import com.galvavik.newyear.util.computePercent
-import com.galvavik.newyear.util.hideView
-import com.galvavik.newyear.util.loadDrawable
-import com.galvavik.newyear.util.loadGoalImage
+import com.galvavik.newyear.util.ProgressUtils.computePercent
+import com.galvavik.newyear.util.ViewUtilsKt.hideView
+import com.galvavik.newyear.util.ViewUtilsKt.loadDrawable
+import com.galvavik.newyear.util.ViewUtilsKt.loadGoalImage
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -45,17 +45,17 @@ class GoalAdapter(private val listener: OnGoalActionListener) :
             private val newList: List<Goal>
         ) : DiffUtil.Callback() {
             // Size of the old list
-            override fun e() = oldList.size
+            override fun getOldListSize() = oldList.size
 
             // Size of the new list
-            override fun d() = newList.size
+            override fun getNewListSize() = newList.size
 
             // Same entry: equal objects
-            override fun a(oldItemPosition: Int, newItemPosition: Int) =
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
                 oldList[oldItemPosition] == newList[newItemPosition]
 
             // Same contents: equal ids
-            override fun b(oldItemPosition: Int, newItemPosition: Int) =
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
                 oldList[oldItemPosition].id == newList[newItemPosition].id
         }
 
@@ -75,7 +75,7 @@ class GoalAdapter(private val listener: OnGoalActionListener) :
         mContext = parent.context
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         return GoalViewHolder(
-            ItemGoalImageBinding.inflate(
+            GoalItemBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         )
@@ -88,12 +88,12 @@ class GoalAdapter(private val listener: OnGoalActionListener) :
 
     override fun getItemCount() = mGoalsList.size
 
-    inner class GoalViewHolder(private val binding: ItemGoalImageBinding) :
+    inner class GoalViewHolder(private val binding: GoalItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(goal: Goal) {
             binding.tvTitle.text = goal.title
             binding.tvDate.text = goal.date
-            binding.ivTask.loadGoalImage(goal.imagePath)
+            loadGoalImage(binding.ivTask, goal.imagePath)
             bindPercent(goal)
 
             binding.ivCalendar.setOnClickListener {
@@ -122,11 +122,11 @@ class GoalAdapter(private val listener: OnGoalActionListener) :
             // "advanceCounter" must be a Double, or this throws. A totalGoal of 0 or less hides
             // the percentage instead.
             if (goal.totalGoal > 0) {
-                val advance = goal.taskList!!.G("advanceCounter") as Double
+                val advance = goal.taskList!!.sum("progress") as Double
                 val percent = computePercent(advance, goal.totalGoal)
                 binding.tvPercent.text = "$percent %"
             } else {
-                binding.tvPercent.hideView()
+                hideView(binding.tvPercent)
             }
         }
     }

@@ -14,6 +14,7 @@ import com.galvavik.newyear.R;
 import com.galvavik.newyear.databinding.DialogCreateAdvanceBinding;
 import com.galvavik.newyear.model.Task;
 import com.galvavik.newyear.util.AppUtilsKt;
+import com.galvavik.newyear.util.DatePart;
 import com.galvavik.newyear.util.ViewUtilsKt;
 
 import kotlin.Unit;
@@ -51,9 +52,9 @@ public final class AddAdvanceDialog extends DialogFragment
         advanceValue = "0.0";
       }
       Task task = new Task();
-      task.setTextValue(mBinding.etDescription.getText().toString());
-      task.setNoteValue(mBinding.etDate.getText().toString());
-      task.setProgressValue(Float.parseFloat(advanceValue));
+      task.setText(mBinding.etDescription.getText().toString());
+      task.setNote(mBinding.etDate.getText().toString());
+      task.setProgress(Float.parseFloat(advanceValue));
       // mListener is set only by Companion.newInstance, so dialogs must be created there.
       mListener.invoke(task);
       dismiss();
@@ -68,7 +69,7 @@ public final class AddAdvanceDialog extends DialogFragment
    * Date picker callback: writes the picked day into etDate in the same medium format as the
    * initial value.
    */
-  class DatePickedListener extends Lambda implements Function1<Calendar, Unit> {
+  class DatePickedListener extends Lambda<Unit> implements Function1<Calendar, Unit> {
 
     DatePickedListener() {
       super(1);
@@ -85,8 +86,8 @@ public final class AddAdvanceDialog extends DialogFragment
   private void showDatePicker() {
     // Mask 3: the first two arguments take their default values
     DatePickerFragment.Companion
-        .invoke$default(DatePickerFragment.companion, 0, null,
-            new AddAdvanceDialog.DatePickedListener(), 3, null)
+        .newInstance(0, DatePart.DAY,
+            new AddAdvanceDialog.DatePickedListener())
         .show(getChildFragmentManager(), "DatePickerFragment");
   }
 

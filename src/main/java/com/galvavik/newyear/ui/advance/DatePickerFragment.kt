@@ -35,7 +35,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
         val day = c.get(Calendar.DAY_OF_MONTH)
 
         val dialog = DatePickerDialog(
-            f1(),
+            requireContext(),
             R.style.DatePicker,
             this,
             year,
@@ -43,7 +43,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
             day
         )
         title?.let {
-            val title = View.inflate(t(), R.layout.title_dialog, null) as TextView
+            val title = View.inflate(context, R.layout.title_dialog, null) as TextView
             title.text = it
             dialog.setCustomTitle(title)
         }

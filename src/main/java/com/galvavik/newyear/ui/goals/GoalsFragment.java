@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvavik.newyear.databinding.FragmentGoalsBinding;
+import com.galvavik.newyear.databinding.GoalsFragmentBinding;
 import com.galvavik.newyear.model.Goal;
 import com.galvavik.newyear.ui.EditGoalActivity;
 import com.galvavik.newyear.ui.adapter.GoalAdapter;
@@ -52,7 +52,7 @@ public final class GoalsFragment extends Fragment implements
   // Goals given this status are deleted the next time the view is created
   private int targetStatus = 3;
   private int status;
-  private FragmentGoalsBinding mBinding;
+  private GoalsFragmentBinding mBinding;
   /**
    * Reading realm before setRealm throws IllegalStateException, so nothing may use getRealm before
    * onViewCreated.
@@ -96,7 +96,7 @@ public final class GoalsFragment extends Fragment implements
           if (found != null && found.isValid()) {
             // Writes targetStatus through setProgressValue, the setter that
             // StatusUpdateTransaction also uses.
-            found.setProgressValue(targetStatus);
+            found.setProgress(targetStatus);
           } else {
             Log.d(tag, "result " + found);
           }
@@ -117,7 +117,7 @@ public final class GoalsFragment extends Fragment implements
   @Override
   public void onItemClick(Goal goal) {
     if (goal != null) {
-      EditGoalActivity.IntentFactory factory = EditGoalActivity.Companion;
+      EditGoalActivity.IntentFactory factory = EditGoalActivity.IntentFactory;
       Context context = requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       startActivity(factory.createIntent(context, goal.getId()));
@@ -148,7 +148,7 @@ public final class GoalsFragment extends Fragment implements
       @Nullable Bundle savedInstanceState
   ) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    mBinding = FragmentGoalsBinding.inflate(inflater, container, false);
+    mBinding = GoalsFragmentBinding.inflate(inflater, container, false);
     adapter = new GoalAdapter(this);
     RecyclerView rvGoals = mBinding.rvGoals;
     Intrinsics.checkNotNullExpressionValue(rvGoals, "mBinding.rvGoals");
@@ -172,7 +172,7 @@ public final class GoalsFragment extends Fragment implements
     Log.d(tag, "getGoals status: " + status);
     RealmQuery query = getRealm().where(Goal.class);
     // status comes from newInstance; it stays 0 if the fragment is constructed any other way.
-    query.equalTo("status", status);
+    query.equalTo("progress", status);
     goals = query
         .findAll();
     // Realm calls this after each commit that affects the results, so every write above redraws
@@ -191,12 +191,12 @@ public final class GoalsFragment extends Fragment implements
     // Hands the adapter a plain list copy, rebuilt on every change, rather than the live results.
     List goalsFromBackground = new ArrayList();
     goalsFromBackground.addAll(goals);
-    adapter.setGoals(goalsFromBackground);
+    adapter.setMGoalsList(goalsFromBackground);
   }
 
   private void deleteGoalsByStatus() {
     RealmQuery query = getRealm().where(Goal.class);
-    query.equalTo("status", targetStatus);
+    query.equalTo("progress", targetStatus);
     final RealmResults result = (RealmResults) query.findAll();
     getRealm().executeTransaction(new Realm.Transaction() {
       @Override

@@ -10,7 +10,7 @@ import io.realm.Realm;
 final class StatusUpdateTransaction implements Realm.Transaction {
   @Override
   public final void execute(Realm realm) {
-    goal.setProgressValue(status);
+    goal.setProgress(status);
   }
 
   StatusUpdateTransaction(Goal goal, int status) {
