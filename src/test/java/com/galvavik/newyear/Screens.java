@@ -1,5 +1,7 @@
 package com.galvavik.newyear;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import com.galvavik.newyear.ui.adapter.GoalAdapter;
 
 import io.realm.Realm;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +50,17 @@ public final class Screens {
      */
     public static void forgetSharedFolders() {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    /** Checks that the screen wrote share.png to its cache and offered it through a chooser. */
+    public static void assertShared(Activity screen) {
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertEquals("content://com.galvavik.newyear.provider/cache/share.png",
+                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertTrue(new File(screen.getCacheDir(), "share.png").length() > 0);
     }
 
     public static Goal goal(int id) {

@@ -1,5 +1,6 @@
 package com.galvavik.newyear.ui;
 
+import static com.galvavik.newyear.Screens.assertShared;
 import static com.galvavik.newyear.Screens.click;
 import static com.galvavik.newyear.Screens.forgetSharedFolders;
 import static com.galvavik.newyear.Screens.goal;
@@ -28,7 +29,6 @@ import com.fxn.pix.Pix;
 import com.galvavik.newyear.R;
 import com.galvavik.newyear.model.Task;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,12 +162,7 @@ public class EditGoalActivityTest {
         forgetSharedFolders();
         EditGoalActivity edit = open(0);
         click(edit.findViewById(R.id.btn_share));
-        Intent chooser = shadowOf(edit).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("content://com.galvavik.newyear.provider/cache/share.png",
-                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
-        assertTrue(new File(edit.getCacheDir(), "share.png").length() > 0);
+        assertShared(edit);
     }
 
     @Test

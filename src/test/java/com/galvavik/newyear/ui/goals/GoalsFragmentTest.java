@@ -1,5 +1,6 @@
 package com.galvavik.newyear.ui.goals;
 
+import static com.galvavik.newyear.Screens.assertShared;
 import static com.galvavik.newyear.Screens.click;
 import static com.galvavik.newyear.Screens.forgetSharedFolders;
 import static com.galvavik.newyear.Screens.goal;
@@ -22,7 +23,6 @@ import com.galvavik.newyear.ui.MainActivity;
 
 import io.realm.Realm;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -67,13 +67,7 @@ public class GoalsFragmentTest {
         forgetSharedFolders();
         MainActivity main = start(MainActivity.class, new Intent());
         click(card(main, 0, 0).findViewById(R.id.ivDelete));
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/*", send.getType());
-        assertEquals("content://com.galvavik.newyear.provider/cache/share.png",
-                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
-        assertTrue(new File(main.getCacheDir(), "share.png").length() > 0);
+        assertShared(main);
     }
 
     @Test
