@@ -116,6 +116,10 @@ public class Realm {
         return object;
     }
 
+    /** The stand-in keeps nothing for one instance, so closing it releases nothing. */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz);
     }

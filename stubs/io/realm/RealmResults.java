@@ -33,6 +33,10 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         listeners.add(listener);
     }
 
+    public void removeAllChangeListeners() {
+        listeners.clear();
+    }
+
     void refresh() {
         found = query.find();
         for (RealmChangeListener<RealmResults<E>> listener : new ArrayList<>(listeners)) {

@@ -30,6 +30,7 @@ public final class MyApplication
     // A non-zero result returns before any transaction opens, so later app starts never duplicate
     // the samples.
     if (!(realm.where(Goal.class).findAll().size() == 0)) {
+      realm.close();
       return;
     }
     realm.beginTransaction();
@@ -56,6 +57,7 @@ public final class MyApplication
     goal.setMeasured("$");
     goal.setImagePath("file:///android_asset/paris.jpg");
     realm.commitTransaction();
+    realm.close();
 
     // Reached only after the emptiness check passed, because seedSecondGoal does no check of its
     // own.
@@ -121,6 +123,7 @@ public final class MyApplication
     // Unlike the first goal, this one gets no image path.
     goal.setMeasured("Kg");
     realm.commitTransaction();
+    realm.close();
   }
 
   @Override public void onCreate() {

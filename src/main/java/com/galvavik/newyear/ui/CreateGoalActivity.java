@@ -196,6 +196,12 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
                 int id = (currentID != null) ? currentID.intValue() : -1;
                 newID = id + 1;
             }
+            String total = this.contentBinding.etTotalGoal.getText().toString();
+            // A total that is no number stores nothing and keeps the screen open.
+            if (total.length() > 0 && kotlin.text.StringsKt.toFloatOrNull(total) == null) {
+                Toast.makeText(this, R.string.error_total_not_number, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Realm allows creating and changing managed objects only inside a write transaction,
             // so every field is set after this.
             getRealm2().beginTransaction();
@@ -286,6 +292,12 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
                 ViewUtilsKt.loadGoalImage(imageView, this.imagePath);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getRealm2().close();
     }
 
     /**

@@ -60,6 +60,9 @@ class EditGoalActivity : AppCompatActivity() {
 
         loadGoal()
         setupListeners()
+        // An add-advance dialog restored with this screen has lost its listener.
+        (supportFragmentManager.findFragmentByTag("AddAdvanceDialog") as AddAdvanceDialog?)
+            ?.setListener { saveAdvance(it) }
     }
 
     private fun saveAdvance(advance: Task) {
@@ -251,8 +254,12 @@ class EditGoalActivity : AppCompatActivity() {
         // For example, a sum of 12.5 with measured "km" shows "12.5 km".
         binding.tvAdvanceSum.text = "$advanceSum ${goal?.measured}"
 
+        if (goal!!.taskList.isEmpty()) {
+            advanceAdapter.mAdvanceList = emptyList()
+            contentBinding.pbTotalGoal.progress = 0
+        }
         // The adapter and bar are refreshed only while at least one advance exists. With an empty
-        // list, both keep their previous state.
+        // list, both are cleared above.
         if (goal!!.taskList.isNotEmpty()) {
             advanceAdapter.mAdvanceList = advances.toList()
             // 100 is used as the total only when the goal has none.
@@ -271,9 +278,16 @@ class EditGoalActivity : AppCompatActivity() {
     private fun saveGoal() {
         // A title is required. With an empty title nothing is written and the screen stays open.
         if (contentBinding.etTitle.text.length > 0) {
+            // A total that is no number stores nothing and keeps the screen open.
+            val total = contentBinding.etTotalGoal.text.toString()
+            if (total.isNotEmpty() && total.toFloatOrNull() == null) {
+                Toast.makeText(this, R.string.error_total_not_number, Toast.LENGTH_SHORT).show()
+                return
+            }
             realm.executeTransaction {
                 goal?.title = contentBinding.etTitle.text.toString()
                 goal?.description = contentBinding.etDescription.text.toString()
+                goal?.measured = contentBinding.etMeasured.text.toString()
                 goal?.date = contentBinding.etDate.text.toString()
                 // An empty total is stored as 0. Any other text must parse as a Float, or toFloat
                 // throws NumberFormatException.
@@ -349,6 +363,11 @@ class EditGoalActivity : AppCompatActivity() {
         }
 
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
     }
 
     companion object IntentFactory {

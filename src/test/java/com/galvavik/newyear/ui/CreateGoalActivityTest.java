@@ -71,11 +71,18 @@ public class CreateGoalActivityTest {
     }
 
     @Test
-    public void anEmptyTitleStoresNothing() {
+    public void anEmptyTitleOrATotalThatIsNoNumberStoresNothing() {
         CreateGoalActivity form = open();
         type(form, R.id.et_description, "no title");
         click(form.findViewById(R.id.btn_save));
         assertEquals("The title can't be empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Realm.getDefaultInstance().where(Goal.class).findAll().size());
+        assertFalse(form.isFinishing());
+
+        type(form, R.id.et_title, "Run");
+        type(form, R.id.et_total_goal, ".");
+        click(form.findViewById(R.id.btn_save));
+        assertEquals("The total must be a number", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Realm.getDefaultInstance().where(Goal.class).findAll().size());
         assertFalse(form.isFinishing());
     }

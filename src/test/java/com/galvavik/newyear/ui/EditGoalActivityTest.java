@@ -32,8 +32,10 @@ import com.galvavik.newyear.model.Task;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,18 +79,27 @@ public class EditGoalActivityTest {
 
         ((EditText) edit.findViewById(R.id.et_title)).setText("Lose 5 kg");
         ((EditText) edit.findViewById(R.id.et_total_goal)).setText("");
+        ((EditText) edit.findViewById(R.id.et_measured)).setText("kg");
         click(edit.findViewById(R.id.btn_save));
         assertEquals("Lose 5 kg", goal(1).getTitle());
+        assertEquals("kg", goal(1).getMeasured());
         assertEquals(0f, goal(1).getTotalGoal(), 0);
         assertTrue(edit.isFinishing());
     }
 
     @Test
-    public void anEmptyTitleIsNotSaved() {
+    public void anEmptyTitleOrATotalThatIsNoNumberIsNotSaved() {
         EditGoalActivity edit = open(0);
         ((EditText) edit.findViewById(R.id.et_title)).setText("");
         click(edit.findViewById(R.id.btn_save));
         assertEquals("The title can't be empty", ShadowToast.getTextOfLatestToast());
+        assertEquals("Travel to Paris", goal(0).getTitle());
+        assertFalse(edit.isFinishing());
+
+        ((EditText) edit.findViewById(R.id.et_title)).setText("Paris");
+        ((EditText) edit.findViewById(R.id.et_total_goal)).setText(".");
+        click(edit.findViewById(R.id.btn_save));
+        assertEquals("The total must be a number", ShadowToast.getTextOfLatestToast());
         assertEquals("Travel to Paris", goal(0).getTitle());
         assertFalse(edit.isFinishing());
     }
@@ -114,6 +125,8 @@ public class EditGoalActivityTest {
         click(edit.findViewById(R.id.iv_add_advance));
         addAdvance(edit, "", "1");
         assertEquals("Add a description", ShadowToast.getTextOfLatestToast());
+        addAdvance(edit, "Dot", ".");
+        assertEquals("The amount must be a number", ShadowToast.getTextOfLatestToast());
         assertEquals(5, goal(1).getTaskList().size());
 
         addAdvance(edit, "Big week", "13");
@@ -138,12 +151,21 @@ public class EditGoalActivityTest {
     }
 
     @Test
-    public void withoutATotalTheAmountIsHidden() {
-        EditGoalActivity edit = open(1);
+    public void withoutATotalTheAmountIsHiddenAlsoInADialogRestoredWithTheScreen() {
+        ActivityController<EditGoalActivity> screen = Robolectric.buildActivity(EditGoalActivity.class,
+                EditGoalActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), 1)).setup();
+        EditGoalActivity edit = screen.get();
         ((EditText) edit.findViewById(R.id.et_total_goal)).setText("");
         click(edit.findViewById(R.id.iv_add_advance));
         assertEquals(View.GONE,
                 advanceDialog(edit).requireView().findViewById(R.id.et_advance_counter).getVisibility());
+
+        edit = screen.recreate().get();
+        idle();
+        assertEquals(View.GONE,
+                advanceDialog(edit).requireView().findViewById(R.id.et_advance_counter).getVisibility());
+        addAdvance(edit, "After turning", "");
+        assertEquals(6, goal(1).getTaskList().size());
     }
 
     @Test
@@ -155,6 +177,8 @@ public class EditGoalActivityTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(goal(0).getTaskList().contains(advance));
         assertEquals("0.0 $", text(edit.getWindow().getDecorView(), R.id.tv_advance_sum));
+        assertEquals(0, advances.getAdapter().getItemCount());
+        assertEquals(0, ((SeekBar) edit.findViewById(R.id.pb_total_goal)).getProgress());
     }
 
     @Test

@@ -104,7 +104,8 @@ public final class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.Ad
             TextView tvDate = binding.tvDate;
             tvDate.setText(item.getNote());
 
-            // A progress of 0 leaves the counter text as it already was.
+            binding.tvAdvanceCounter.setText("");
+            // A progress of 0 leaves the counter empty.
             if (item.getProgress() != 0) {
                 TextView tvAdvanceCounter = binding.tvAdvanceCounter;
                 tvAdvanceCounter.setText(String.valueOf(item.getProgress()));

@@ -14,6 +14,7 @@ import com.galvavik.newyear.util.ProgressUtils.computePercent
 import com.galvavik.newyear.util.ViewUtilsKt.hideView
 import com.galvavik.newyear.util.ViewUtilsKt.loadDrawable
 import com.galvavik.newyear.util.ViewUtilsKt.loadGoalImage
+import com.galvavik.newyear.util.ViewUtilsKt.setVisibleOrGone
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -83,7 +84,7 @@ class GoalAdapter(private val listener: OnGoalActionListener) :
 
     override fun onBindViewHolder(holder: GoalViewHolder, position: Int) {
         holder.bind(mGoalsList[position])
-        holder.itemView.setOnClickListener { listener.onItemClick(mGoalsList[position]) }
+        holder.itemView.setOnClickListener { listener.onItemClick(mGoalsList[holder.bindingAdapterPosition]) }
     }
 
     override fun getItemCount() = mGoalsList.size
@@ -125,6 +126,7 @@ class GoalAdapter(private val listener: OnGoalActionListener) :
                 val advance = goal.taskList!!.sum("progress") as Double
                 val percent = computePercent(advance, goal.totalGoal)
                 binding.tvPercent.text = "$percent %"
+                setVisibleOrGone(binding.tvPercent, true)
             } else {
                 hideView(binding.tvPercent)
             }

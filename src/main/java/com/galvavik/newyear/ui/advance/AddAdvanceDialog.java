@@ -51,11 +51,16 @@ public final class AddAdvanceDialog extends DialogFragment
         // An empty counter yields progress 0.0, as when allowDecimal hides the field.
         advanceValue = "0.0";
       }
+      // An amount that is no number saves nothing and keeps the dialog open.
+      if (kotlin.text.StringsKt.toFloatOrNull(advanceValue) == null) {
+        Toast.makeText(requireActivity(), R.string.error_amount_not_number, Toast.LENGTH_SHORT).show();
+        return;
+      }
       Task task = new Task();
       task.setText(mBinding.etDescription.getText().toString());
       task.setNote(mBinding.etDate.getText().toString());
       task.setProgress(Float.parseFloat(advanceValue));
-      // mListener is set only by Companion.newInstance, so dialogs must be created there.
+      // mListener is set by Companion.newInstance, and by setListener after a recreated screen.
       mListener.invoke(task);
       dismiss();
 
@@ -91,9 +96,25 @@ public final class AddAdvanceDialog extends DialogFragment
         .show(getChildFragmentManager(), "DatePickerFragment");
   }
 
+  /**
+   * Gives a dialog restored with its screen the listener, which is not saved with it.
+   */
+  public void setListener(@NotNull Function1<? super Task, Unit> listener) {
+    mListener = listener;
+  }
+
   public void showDialog(FragmentManager fragmentManager) {
     Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
     super.show(fragmentManager, tag);
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // A dialog restored by the system comes back through the no-argument constructor.
+    if (getArguments() != null) {
+      allowDecimal = getArguments().getBoolean("allowDecimal");
+    }
   }
 
   @Nullable
@@ -152,6 +173,9 @@ public final class AddAdvanceDialog extends DialogFragment
       Intrinsics.checkNotNullParameter(listener, "listener");
       AddAdvanceDialog advanceDialog = new AddAdvanceDialog();
       advanceDialog.allowDecimal = allowDecimal;
+      Bundle arguments = new Bundle();
+      arguments.putBoolean("allowDecimal", allowDecimal);
+      advanceDialog.setArguments(arguments);
       advanceDialog.mListener = listener;
       return advanceDialog;
     }

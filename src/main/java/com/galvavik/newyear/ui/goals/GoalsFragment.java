@@ -68,6 +68,16 @@ public final class GoalsFragment extends Fragment implements
   }
 
   @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // A fragment restored by the system comes back through the no-argument constructor, so its
+    // status is read back from the arguments that newInstance stored.
+    if (getArguments() != null) {
+      status = getArguments().getInt("status");
+    }
+  }
+
+  @Override
   public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
@@ -159,6 +169,8 @@ public final class GoalsFragment extends Fragment implements
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    goals.removeAllChangeListeners();
+    getRealm().close();
     clearViewCache();
   }
 
@@ -218,6 +230,9 @@ public final class GoalsFragment extends Fragment implements
     public GoalsFragment newInstance(int status) {
       GoalsFragment fragment = new GoalsFragment();
       fragment.status = status;
+      Bundle arguments = new Bundle();
+      arguments.putInt("status", status);
+      fragment.setArguments(arguments);
       return fragment;
     }
 

@@ -2,8 +2,12 @@ package com.galvavik.newyear.ui.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvavik.newyear.R;
 import com.galvavik.newyear.model.Task;
 
 import java.util.ArrayList;
@@ -15,6 +19,7 @@ import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceAdapterTest {
@@ -46,5 +51,19 @@ public class AdvanceAdapterTest {
         adapter.setMAdvanceList(Arrays.asList(second));
         assertEquals(Arrays.asList("inserted 0+1", "inserted 1+1", "removed 0+1"), changes);
         assertEquals(1, adapter.getItemCount());
+    }
+
+    @Test
+    public void aRowBoundAgainShowsOnlyItsOwnAmount() {
+        AdvanceAdapter adapter = new AdvanceAdapter(task -> Unit.INSTANCE);
+        Task counted = task("Counted");
+        counted.setProgress(2.5f);
+        adapter.setMAdvanceList(Arrays.asList(counted, task("No amount")));
+        AdvanceAdapter.AdvanceViewHolder row =
+                adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        TextView counter = row.itemView.findViewById(R.id.tv_advance_counter);
+        assertEquals("", counter.getText().toString());
     }
 }

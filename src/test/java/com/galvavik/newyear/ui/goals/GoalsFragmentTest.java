@@ -4,6 +4,7 @@ import static com.galvavik.newyear.Screens.assertShared;
 import static com.galvavik.newyear.Screens.click;
 import static com.galvavik.newyear.Screens.forgetSharedFolders;
 import static com.galvavik.newyear.Screens.goal;
+import static com.galvavik.newyear.Screens.idle;
 import static com.galvavik.newyear.Screens.list;
 import static com.galvavik.newyear.Screens.start;
 import static com.galvavik.newyear.Screens.titles;
@@ -18,8 +19,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvavik.newyear.R;
 import com.galvavik.newyear.ui.MainActivity;
+import com.galvavik.newyear.ui.adapter.GoalAdapter;
 
 import io.realm.Realm;
 
@@ -28,7 +32,9 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoalsFragmentTest {
@@ -47,6 +53,22 @@ public class GoalsFragmentTest {
         click(card(main, 1, 0).findViewById(R.id.ivShare));
         assertEquals(0, goal(0).getProgress());
         assertEquals(Collections.emptyList(), titles(main, 1));
+    }
+
+    @Test
+    public void aCardThatMovedUpOpensItsOwnGoalAndPagesKeepTheirStatusWhenRecreated() {
+        ActivityController<MainActivity> screen =
+                Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = screen.get();
+        click(card(main, 0, 0).findViewById(R.id.ivShare));
+        click(card(main, 0, 0));
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, edit.getIntExtra("taskId", -1));
+
+        main = screen.recreate().get();
+        idle();
+        assertEquals(Arrays.asList("Lose weight"), titles(main, 0));
+        assertEquals(Arrays.asList("Travel to Paris"), titles(main, 1));
     }
 
     @Test
@@ -83,6 +105,13 @@ public class GoalsFragmentTest {
         assertEquals("16 %", ((TextView) finalized.findViewById(R.id.tv_percent)).getText().toString());
         assertEquals(R.drawable.layer_menu_accomplished, iconOf(pending));
         assertEquals(R.drawable.layer_menu_pending, iconOf(finalized));
+
+        Realm.getDefaultInstance().executeTransaction(realm -> goal(0).setTotalGoal(35000));
+        RecyclerView pendingList = list(main, 0);
+        GoalAdapter adapter = (GoalAdapter) pendingList.getAdapter();
+        adapter.onBindViewHolder(
+                (GoalAdapter.GoalViewHolder) pendingList.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.tv_percent).getVisibility());
     }
 
     private static int iconOf(View card) {
