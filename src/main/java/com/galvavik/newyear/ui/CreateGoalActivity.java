@@ -29,7 +29,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -102,7 +101,6 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
                             }
 
                             public final void onSave(DialogInterface it) {
-                                Intrinsics.checkNotNullParameter(it, "it");
                                 saveGoal();
                             }
                         });
@@ -116,7 +114,6 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
                                     }
 
                                     final void onExit(DialogInterface it) {
-                                        Intrinsics.checkNotNullParameter(it, "it");
                                         // Calls the superclass directly to skip this class's saved
                                         // check, which would reopen this prompt.
                                         CreateGoalActivity.super.onBackPressed();
@@ -131,25 +128,20 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CreateGoalBinding binding = CreateGoalBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(binding, "ActivityCreateGoalBinding.inflate(layoutInflater)");
         this.binding = binding;
 
         setContentView(binding.getRoot());
         GoalFormBinding mContentBinding = binding.includedForm;
-        Intrinsics.checkNotNullExpressionValue(mContentBinding, "mBinding.lyInclude");
         contentBinding = mContentBinding;
         GoalFormBinding goalFormBinding = contentBinding;
         CardView cardView = goalFormBinding.advanceCard;
-        Intrinsics.checkNotNullExpressionValue(cardView, "mContentBinding.lyAdvance");
         ViewUtilsKt.hideView(cardView);
         // The Realm is stored before the listeners are set, since saveGoal reads it through
         // getRealm2.
         Realm defaultInstance = Realm.getDefaultInstance();
-        Intrinsics.checkNotNullExpressionValue(defaultInstance, "Realm.getDefaultInstance()");
         setRealm(defaultInstance);
         GoalFormBinding goalFormBinding2 = contentBinding;
         EditText editText2 = goalFormBinding2.etDate;
-        Intrinsics.checkNotNullExpressionValue(editText2, "mContentBinding.etDate");
         // A first tap on an unfocused field only gives it focus, so this listener opens the picker
         // then. The click listener in setupListeners covers later taps.
         editText2.setOnFocusChangeListener(this);
@@ -183,9 +175,7 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
     private final void saveGoal() {
         GoalFormBinding goalFormBinding = contentBinding;
         EditText editText = goalFormBinding.etTitle;
-        Intrinsics.checkNotNullExpressionValue(editText, "mContentBinding.etTitle");
         Editable title = editText.getText();
-        Intrinsics.checkNotNullExpressionValue(title, "mContentBinding.etTitle.text");
 
         if (title.length() > 0) {
             int newID = 0;
@@ -210,45 +200,37 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
             final Iterator iterator = kotlin.sequences.SequencesKt.map(CollectionsKt.asSequence(tasks), new Function1<Task, Task>() {
                 @Override
                 public final Task invoke(Task it) {
-                    Intrinsics.checkNotNullParameter(it, "it");
                     return getRealm2().copyToRealm(it);
                 }
             }).iterator();
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
                 RealmList<Task> taskList = goal.getTaskList();
-                Intrinsics.checkNotNull(taskList);
                 taskList.add(task);
             }
             GoalFormBinding contentBinding = this.contentBinding;
             EditText editText2 = contentBinding.etTitle;
-            Intrinsics.checkNotNullExpressionValue(editText2, "mContentBinding.etTitle");
             goal.setTitle(editText2.getText().toString());
             GoalFormBinding contentBinding2 = this.contentBinding;
             EditText editText3 = contentBinding2.etDescription;
-            Intrinsics.checkNotNullExpressionValue(editText3, "mContentBinding.etDescription");
             goal.setDescription(editText3.getText().toString());
             GoalFormBinding contentBinding3 = this.contentBinding;
             EditText editText4 = contentBinding3.etDate;
-            Intrinsics.checkNotNullExpressionValue(editText4, "mContentBinding.etDate");
             goal.setDate(editText4.getText().toString());
             GoalFormBinding contentBinding4 = this.contentBinding;
             EditText editText5 = contentBinding4.etMeasured;
-            Intrinsics.checkNotNullExpressionValue(editText5, "mContentBinding.etMeasured");
             goal.setMeasured(editText5.getText().toString());
             // New goals always start with no progress.
             goal.setProgress(0);
             goal.setImagePath(this.imagePath);
             GoalFormBinding contentBinding5 = this.contentBinding;
             EditText editText6 = contentBinding5.etTotalGoal;
-            Intrinsics.checkNotNullExpressionValue(editText6, "mContentBinding.etTotalGoal");
             float totalGoal = 0.0F;
             // An empty total field leaves 0. Otherwise the text must parse as a float, so "12.5"
             // gives 12.5, and other text makes parseFloat throw NumberFormatException.
             if (editText6.getText().toString().length() > 0) {
                 GoalFormBinding contentBinding6 = this.contentBinding;
                 EditText editText7 = contentBinding6.etTotalGoal;
-                Intrinsics.checkNotNullExpressionValue(editText7, "mContentBinding.etTotalGoal");
                 totalGoal = Float.parseFloat(editText7.getText().toString());
             }
             goal.setTotalGoal(totalGoal);
@@ -261,13 +243,11 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
             // An empty title stores nothing and keeps the screen open.
             Toast toast = Toast.makeText(this, R.string.error_title_empty, Toast.LENGTH_SHORT);
             toast.show();
-            Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
         // Only the date field gaining focus opens the picker. Losing focus does nothing.
         if (id == R.id.et_date && hasFocus)
@@ -282,13 +262,11 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             if (data != null) {
                 ArrayList<String> returnValue = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
-                Intrinsics.checkNotNull(returnValue);
                 // Only the first returned path is kept, and saveGoal stores it as the goal's
                 // imagePath.
                 this.imagePath = (String) returnValue.get(0);
                 CreateGoalBinding createGoalBinding = binding;
                 ImageView imageView = createGoalBinding.ivTask;
-                Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.ivTask");
                 ViewUtilsKt.loadGoalImage(imageView, this.imagePath);
             }
         }
@@ -335,7 +313,6 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
          * onCreate reads no extras, so the intent carries none.
          */
         public final Intent createIntent(Context context) {
-            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, CreateGoalActivity.class);
         }
     }
@@ -355,7 +332,6 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
          * The formatted text put in etDate is what saveGoal later stores as the goal's date.
          */
         public final void applyDate(Calendar it) {
-            Intrinsics.checkNotNullParameter(it, "it");
             CreateGoalActivity this$0 = CreateGoalActivity.this;
             this$0.contentBinding.etDate.setText(AppUtilsKt.formatMediumDate(it));
         }

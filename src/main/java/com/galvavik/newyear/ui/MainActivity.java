@@ -20,7 +20,6 @@ import com.galvavik.newyear.R;
 import com.galvavik.newyear.databinding.MainBinding;
 import com.galvavik.newyear.ui.adapter.MainPagerAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main screen: toolbar, a two-page pager of goal lists with matching tabs, a banner ad, an
@@ -79,13 +78,11 @@ public final class MainActivity extends AppCompatActivity {
 
         // The title and icon are set here, after setup has created the tab.
         TabLayout.Tab pending = mBinding.tabLayout.getTabAt(0);
-        Intrinsics.checkNotNull(pending);
         pending.setText(R.string.goals);
         pending.setIcon(androidx.core.content.ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_vector_pending));
 
 
         TabLayout.Tab accomplished = mBinding.tabLayout.getTabAt(1);
-        Intrinsics.checkNotNull(accomplished);
         accomplished.setText(R.string.finalized);
         accomplished.setIcon(androidx.core.content.ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_vector_accomplished));
 
@@ -113,7 +110,6 @@ public final class MainActivity extends AppCompatActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 ViewPager viewPager = MainActivity.this.getMBinding().viewPager;
-                Intrinsics.checkNotNull(tab);
                 viewPager.setCurrentItem(tab.getPosition());
             }
         });

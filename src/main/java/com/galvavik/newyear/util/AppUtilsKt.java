@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.fxn.pix.Options;
 import com.fxn.pix.Pix;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -61,7 +60,6 @@ public final class AppUtilsKt {
         // the day in the device's zone.
         dateFormat.setTimeZone(calendar.getTimeZone());
         String format = dateFormat.format(calendar.getTime());
-        Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(this.time)");
         return format;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,8 +18,6 @@ public final class ImageSaver {
      * Always writes to share.png in the cache directory, so each call replaces the previous file.
      */
     public final File saveViewAsPng(Context context, View view) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(view, "view");
         try {
             Bitmap bitmap = BitmapUtilsKt.viewToBitmap(view);
             File file = new File(context.getCacheDir(), "share.png");

@@ -14,7 +14,6 @@ import com.galvavik.newyear.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtilsKt {
     public static final Drawable loadDrawable(Context context, int drawableRes) {
@@ -43,8 +42,6 @@ public final class ViewUtilsKt {
     }
 
     public static final void onStopTrackingTouch(SeekBar seekBar, Function0<Unit> stop) {
-        Intrinsics.checkNotNullParameter(seekBar, "$this$onStopTrackingTouch");
-        Intrinsics.checkNotNullParameter(stop, "stop");
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
