@@ -32,10 +32,17 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 import io.realm.Realm;
 import io.realm.RealmList;
+
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AndroidDialogsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,7 +59,7 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
     private CreateGoalBinding binding;
     private GoalFormBinding contentBinding;
     private boolean saved;
-    private final kotlin.properties.ReadWriteProperty realmDelegate = kotlin.properties.Delegates.INSTANCE.notNull();
+    private final ReadWriteProperty realmDelegate = Delegates.INSTANCE.notNull();
     private String imagePath = "";
     private final List<Task> tasks = new ArrayList();
 
@@ -78,18 +85,18 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
     }
 
     private final void showSaveDialog() {
-        org.jetbrains.anko.AndroidDialogsKt.alert(this,
+        AndroidDialogsKt.alert(this,
                 R.string.message_save_before,
                 R.string.title_save_before,
-                new Function1<org.jetbrains.anko.AlertBuilder<? extends DialogInterface>, Unit>() {
+                new Function1<AlertBuilder<? extends DialogInterface>, Unit>() {
 
                     @Override
-                    public Unit invoke(org.jetbrains.anko.AlertBuilder<? extends DialogInterface> action) {
+                    public Unit invoke(AlertBuilder<? extends DialogInterface> action) {
                         buildDialog(action);
                         return Unit.INSTANCE;
                     }
 
-                    public final void buildDialog(org.jetbrains.anko.AlertBuilder<? extends DialogInterface> receiver) {
+                    public final void buildDialog(AlertBuilder<? extends DialogInterface> receiver) {
 
                         // Save leaves the screen only when the title is non-empty. Otherwise
                         // saveGoal shows a toast and the screen stays open.
@@ -188,7 +195,7 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
             }
             String total = this.contentBinding.etTotalGoal.getText().toString();
             // A total that is no number stores nothing and keeps the screen open.
-            if (total.length() > 0 && kotlin.text.StringsKt.toFloatOrNull(total) == null) {
+            if (total.length() > 0 && StringsKt.toFloatOrNull(total) == null) {
                 Toast.makeText(this, R.string.error_total_not_number, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -197,7 +204,7 @@ public final class CreateGoalActivity extends AppCompatActivity implements View.
             getRealm2().beginTransaction();
             Goal goal = getRealm2().createObject(Goal.class, newID);
 
-            final Iterator iterator = kotlin.sequences.SequencesKt.map(CollectionsKt.asSequence(tasks), new Function1<Task, Task>() {
+            final Iterator iterator = SequencesKt.map(CollectionsKt.asSequence(tasks), new Function1<Task, Task>() {
                 @Override
                 public final Task invoke(Task it) {
                     return getRealm2().copyToRealm(it);

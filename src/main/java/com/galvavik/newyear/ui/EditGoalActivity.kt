@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.fxn.pix.Options
 import com.fxn.pix.Pix
 import com.galvavik.newyear.R
 import com.galvavik.newyear.databinding.EditGoalBinding
@@ -23,6 +24,8 @@ import com.galvavik.newyear.util.ViewUtilsKt.onStopTrackingTouch
 import com.galvavik.newyear.util.AppUtilsKt.pickPicture
 import com.galvavik.newyear.util.AppUtilsKt.resolveColor
 import com.galvavik.newyear.util.AppUtilsKt.shareImage
+import com.github.jinatonic.confetti.CommonConfetti
+import com.github.jinatonic.confetti.ConfettiSource
 import org.jetbrains.anko.alert
 import io.realm.Realm
 import kotlin.properties.Delegates
@@ -186,7 +189,7 @@ class EditGoalActivity : AppCompatActivity() {
         }
     }
 
-    private fun createConfetti(): com.github.jinatonic.confetti.CommonConfetti {
+    private fun createConfetti(): CommonConfetti {
         val colors = intArrayOf(
             resolveColor(this, R.color.colorPrimary),
             resolveColor(this, R.color.colorPrimaryLight),
@@ -197,7 +200,7 @@ class EditGoalActivity : AppCompatActivity() {
         val size = resources.getDimensionPixelSize(
             R.dimen.big_confetti_size
         )
-        val source = com.github.jinatonic.confetti.ConfettiSource(-size, -size)
+        val source = ConfettiSource(-size, -size)
         val velocitySlow = resources.getDimensionPixelOffset(
             R.dimen.default_velocity_slow
         )
@@ -208,7 +211,7 @@ class EditGoalActivity : AppCompatActivity() {
             R.dimen.default_velocity_fast
         )
 
-        val confetti = com.github.jinatonic.confetti.CommonConfetti.rainingConfetti(binding.root, source, colors)
+        val confetti = CommonConfetti.rainingConfetti(binding.root, source, colors)
         val manager = confetti.confettiManager
         manager.setVelocityX(
             velocityFast.toFloat(),
@@ -335,7 +338,7 @@ class EditGoalActivity : AppCompatActivity() {
             9921 -> {
                 // An empty grantResults array is treated the same as a denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    val options = com.fxn.pix.Options.init()
+                    val options = Options.init()
                     options.setRequestCode(1)
                     Pix.start(this, options)
                 } else {

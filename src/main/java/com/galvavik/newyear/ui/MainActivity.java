@@ -9,9 +9,12 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -42,7 +45,7 @@ public final class MainActivity extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
 
     private final void launchCreateGoal() {
-        Intent intent = com.galvavik.newyear.ui.CreateGoalActivity.Companion.createIntent(this);
+        Intent intent = CreateGoalActivity.Companion.createIntent(this);
         startActivity(intent);
     }
 
@@ -66,7 +69,7 @@ public final class MainActivity extends AppCompatActivity {
 
         initAds();
 
-        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         ViewPager viewPager = mBinding.viewPager;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -79,12 +82,12 @@ public final class MainActivity extends AppCompatActivity {
         // The title and icon are set here, after setup has created the tab.
         TabLayout.Tab pending = mBinding.tabLayout.getTabAt(0);
         pending.setText(R.string.goals);
-        pending.setIcon(androidx.core.content.ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_vector_pending));
+        pending.setIcon(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_vector_pending));
 
 
         TabLayout.Tab accomplished = mBinding.tabLayout.getTabAt(1);
         accomplished.setText(R.string.finalized);
-        accomplished.setIcon(androidx.core.content.ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_vector_accomplished));
+        accomplished.setIcon(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_vector_accomplished));
 
 
         // Only the presence of the "view" extra is checked, not its value; it opens the second
@@ -170,7 +173,7 @@ public final class MainActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Reloads the interstitial once it has been closed.
-        mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());

@@ -35,7 +35,7 @@ public final class ViewUtilsKt {
     }
 
     public static final void loadGoalImage(ImageView imageView, String path) {
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(imageView.getContext())
+        RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext())
                 .load(path)
                 .placeholder(R.drawable.ic_vector_take_picture);
         requestBuilder.into(imageView);

@@ -31,13 +31,12 @@ public final class AdvanceAdapter extends RecyclerView.Adapter<AdvanceAdapter.Ad
      */
     static final KProperty[] delegatedProperties;
     private final ReadWriteProperty advanceListDelegate;
-    private final Function1<Task, Unit> onItemClick;
+    private final Function1<? super Task, Unit> onItemClick;
 
     public AdvanceAdapter(Function1<? super Task, Unit> listener) {
         super();
-        onItemClick = (Function1<Task, Unit>) listener;
+        onItemClick = listener;
         List emptyList = CollectionsKt.emptyList();
-        kotlin.properties.Delegates delegates = kotlin.properties.Delegates.INSTANCE;
         // Starts from an empty list, so the first assignment diffs against nothing and reports
         // every item as inserted.
         advanceListDelegate = new AdvanceListProperty(emptyList, emptyList, this);

@@ -1,7 +1,9 @@
 package com.galvavik.newyear.ui.adapter;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
 /**
  * Holds the adapter's list; each change runs a diff of old against new.
  */
-public final class AdvanceListProperty extends kotlin.properties.ObservableProperty {
+public final class AdvanceListProperty extends ObservableProperty {
 
     final RecyclerView.Adapter adapter;
     final Object initial;
@@ -21,7 +23,7 @@ public final class AdvanceListProperty extends kotlin.properties.ObservablePrope
         List oldList = (List) oldValue;
         // The diff result is sent to the adapter as separate insert, remove and change
         // notifications, so neither list may change during the calculation.
-        androidx.recyclerview.widget.DiffUtil.calculateDiff(new AdvanceDiffCallback(oldList, newList, this)).dispatchUpdatesTo(adapter);
+        DiffUtil.calculateDiff(new AdvanceDiffCallback(oldList, newList, this)).dispatchUpdatesTo(adapter);
     }
 
     public AdvanceListProperty(Object initial, Object oldVal, RecyclerView.Adapter adapter) {

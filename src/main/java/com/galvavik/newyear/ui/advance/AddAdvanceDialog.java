@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -52,7 +53,7 @@ public final class AddAdvanceDialog extends DialogFragment
         advanceValue = "0.0";
       }
       // An amount that is no number saves nothing and keeps the dialog open.
-      if (kotlin.text.StringsKt.toFloatOrNull(advanceValue) == null) {
+      if (StringsKt.toFloatOrNull(advanceValue) == null) {
         Toast.makeText(requireActivity(), R.string.error_amount_not_number, Toast.LENGTH_SHORT).show();
         return;
       }
