@@ -166,8 +166,8 @@ class EditGoalActivity : AppCompatActivity() {
 
     private fun showAdvanceDialog() {
         // True when the total field has any text, empty or not being the only check.
-        val goalCount = contentBinding.etTotalGoal.text.length > 0
-        AddAdvanceDialog::Companion.get().newInstance(goalCount) {
+        val hasTotal = contentBinding.etTotalGoal.text.length > 0
+        AddAdvanceDialog::Companion.get().newInstance(hasTotal) {
             saveAdvance(it)
         }.showDialog(supportFragmentManager)
     }
